@@ -1,0 +1,46 @@
+package jp.co.ralsafen.nsdev.endtimecalculator;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Build;
+import android.os.PowerManager;
+
+import androidx.legacy.content.WakefulBroadcastReceiver;
+
+/**
+ * Started by ActivityAlarmWakefulReceiver. onHandleIntent runs on the IntentService worker thread.
+ */
+public class ActivityAlarmService extends IntentService {
+    public ActivityAlarmService() {
+        super("ActivityAlarmService");
+    }
+
+    @Override // android.app.IntentService
+    protected void onHandleIntent(Intent intent) {
+        PowerManager.WakeLock wakeLock;
+        try {
+            // Preferences must be bound before load_preferences_Notice reads them.
+            PgCommon.prefShared = getSharedPreferences(getString(R.string.Preferences), 0);
+            String tag = getPackageName();
+            if (Build.VERSION.SDK_INT >= 17) {
+                wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(805306496, tag);
+            } else {
+                wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(805306394, tag);
+            }
+            PgCommon.load_preferences_Notice();
+            wakeLock.acquire();
+            if (PgCommon.PgInfo.bNotice) {
+                // Clears the existing notice before posting a new one. Its id comes from the
+                // TimeStyle extra, or 0 when absent.
+                PgCommon.clearNotice(this);
+                PgCommon.NoticeInfo NoticeInfo = new PgCommon.NoticeInfo();
+                NoticeInfo.id = intent.getIntExtra("TimeStyle", 0);
+                PgCommon.setNotice(this, NoticeInfo);
+            }
+            wakeLock.release();
+        } finally {
+            // Runs even when handling throws, so the receiver's wake lock is always handed back.
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
+        }
+    }
+}
