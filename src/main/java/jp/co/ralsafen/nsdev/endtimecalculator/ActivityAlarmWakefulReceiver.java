@@ -10,6 +10,6 @@ public class ActivityAlarmWakefulReceiver extends WakefulBroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // startWakefulService keeps the device awake until ActivityAlarmService calls
         // completeWakefulIntent.
-        startWakefulService(context, new Intent(context, ActivityAlarmService.class));
+        startWakefulService(context, new Intent(context, ActivityAlarmService.class).putExtras(intent));
     }
 }

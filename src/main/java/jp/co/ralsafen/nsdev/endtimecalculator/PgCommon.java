@@ -383,9 +383,6 @@ public class PgCommon {
 
 					Intent intentBcastReceiver = new Intent(contextTmp, ActivityAlarmWakefulReceiver.class);
 					intentBcastReceiver.putExtra("TimeStyle", iTmpLpn);
-					// FLAG_RECEIVER_REGISTERED_ONLY limits delivery to receivers registered at
-					// runtime.
-					intentBcastReceiver.setFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
 
 					Calendar calendar = getNoticeDateTime(iTmpLpn);
 

@@ -1,0 +1,74 @@
+package jp.co.ralsafen.nsdev.endtimecalculator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.NSDEV_adViewStdActivity;
+
+/** Starts the app's screens the way Android does, each test in a fresh process. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Context context;
+
+    @Before
+    public void freshProcess() {
+        context = RuntimeEnvironment.getApplication();
+        // Static state lives as long as the process: a new start of the app begins without it.
+        PgCommon.PgInfo = new PgCommon.PgInfoC();
+        PgCommon.PgInfoC.workManager = null;
+        NSDEV_adViewStdActivity.bAdHidden = false;
+        NSDEV_adViewStdActivity.iInterstitialAdOpenCount = 0;
+        InterstitialAd.offer(0);
+    }
+
+    protected MainActivity startMain() {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static NumberPicker picker(android.app.Activity activity, int id) {
+        return (NumberPicker) activity.findViewById(id);
+    }
+
+    /** Turns the ones and tens pickers of the main screen and presses Set. */
+    protected static void record(MainActivity main, int tens, int ones) {
+        picker(main, R.id.numberPicker3).setValue(tens);
+        picker(main, R.id.numberPicker4).setValue(ones);
+        main.findViewById(R.id.btn_timeset).performClick();
+        idle(1);
+    }
+
+    protected static AlertDialog latestDialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    protected SharedPreferences preferences() {
+        return context.getSharedPreferences(context.getString(R.string.Preferences), Context.MODE_PRIVATE);
+    }
+}
