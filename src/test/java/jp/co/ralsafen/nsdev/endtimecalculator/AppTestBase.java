@@ -12,12 +12,16 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import androidx.work.testing.WorkManagerTestInitHelper;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.time.Duration;
 
@@ -27,6 +31,7 @@ import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.NSDEV_adViewStdActivity;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected Context context;
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void freshProcess() {
@@ -34,6 +39,8 @@ public abstract class AppTestBase {
         // Static state lives as long as the process: a new start of the app begins without it.
         PgCommon.PgInfo = new PgCommon.PgInfoC();
         PgCommon.PgInfoC.workManager = null;
+        // The host's part: Android would start WorkManager through the manifest's provider.
+        WorkManagerTestInitHelper.initializeTestWorkManager(context);
         NSDEV_adViewStdActivity.bAdHidden = false;
         NSDEV_adViewStdActivity.iInterstitialAdOpenCount = 0;
         InterstitialAd.offer(0);
@@ -41,11 +48,17 @@ public abstract class AppTestBase {
 
     protected MainActivity startMain() {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        return mainController.get();
     }
 
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The app's clock (Robolectric's), which the app's code reads through System.currentTimeMillis. */
+    protected static long now() {
+        return ShadowSystem.currentTimeMillis();
     }
 
     protected static String text(android.app.Activity activity, int id) {
@@ -66,6 +79,12 @@ public abstract class AppTestBase {
 
     protected static AlertDialog latestDialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Presses a dialog's button; the dialog hands the press on through the main looper. */
+    protected static void press(AlertDialog dialog, int whichButton) {
+        dialog.getButton(whichButton).performClick();
+        idle(0);
     }
 
     protected SharedPreferences preferences() {
