@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystem;
 
@@ -27,8 +28,12 @@ import java.time.Duration;
 
 import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.NSDEV_adViewStdActivity;
 
-/** Starts the app's screens the way Android does, each test in a fresh process. */
+/**
+ * Starts the app's screens the way Android does, each test in a fresh process. The app's code
+ * reads Robolectric's clock, which the tests advance.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "jp.co.ralsafen.nsdev")
 public abstract class AppTestBase {
     protected Context context;
     protected ActivityController<MainActivity> mainController;
