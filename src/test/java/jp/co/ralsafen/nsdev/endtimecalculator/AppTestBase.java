@@ -2,11 +2,14 @@ package jp.co.ralsafen.nsdev.endtimecalculator;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.ListAdapter;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -66,11 +69,11 @@ public abstract class AppTestBase {
         return ShadowSystem.currentTimeMillis();
     }
 
-    protected static String text(android.app.Activity activity, int id) {
+    protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    protected static NumberPicker picker(android.app.Activity activity, int id) {
+    protected static NumberPicker picker(Activity activity, int id) {
         return (NumberPicker) activity.findViewById(id);
     }
 
@@ -80,6 +83,18 @@ public abstract class AppTestBase {
         picker(main, R.id.numberPicker4).setValue(ones);
         main.findViewById(R.id.btn_timeset).performClick();
         idle(1);
+    }
+
+    /** Opens the screen's menu with its menu button and finds an item in it. */
+    protected static MenuItem openMenuItem(Activity activity, int id) {
+        activity.findViewById(R.id.btn_menu).performClick();
+        ListAdapter items = latestDialog().getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (((MenuItem) items.getItem(i)).getItemId() == id) {
+                return (MenuItem) items.getItem(i);
+            }
+        }
+        throw new AssertionError("no menu item " + id);
     }
 
     protected static AlertDialog latestDialog() {

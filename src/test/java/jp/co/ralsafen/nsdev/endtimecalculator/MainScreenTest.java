@@ -158,14 +158,9 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(preferences().getBoolean("soundON", true));
         assertFalse(preferences().getBoolean("vibON", true));
 
-        main.findViewById(R.id.btn_menu).performClick();
-        android.widget.ListAdapter items = latestDialog().getListView().getAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            android.view.MenuItem item = (android.view.MenuItem) items.getItem(i);
-            if (item.isCheckable()) {
-                assertFalse(item.getTitle().toString(), item.isChecked());
-            }
-        }
+        assertFalse(openMenuItem(main, R.id.menu_notice_check).isChecked());
+        assertFalse(openMenuItem(main, R.id.menu_notice_sound).isChecked());
+        assertFalse(openMenuItem(main, R.id.menu_notice_vib).isChecked());
 
         shadowOf(main).clickMenuItem(R.id.menu_notice_sound);
         assertTrue(preferences().getBoolean("soundON", false));

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.MenuItem;
-import android.widget.ListAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,17 +17,6 @@ import org.robolectric.Robolectric;
 /** Menus, the common help menu, the help screen and the count screen: M10, H1-H7, E1. */
 public class MenuTest extends AppTestBase {
     private static final String PACKAGE = "jp.co.ralsafen.nsdev.endtimecalculator";
-
-    private static MenuItem openMenuItem(Activity activity, int id) {
-        activity.findViewById(R.id.btn_menu).performClick();
-        ListAdapter items = latestDialog().getListView().getAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (((MenuItem) items.getItem(i)).getItemId() == id) {
-                return (MenuItem) items.getItem(i);
-            }
-        }
-        throw new AssertionError("no menu item " + id);
-    }
 
     private static Intent chosen(Activity activity, int itemId) {
         shadowOf(activity).clickMenuItem(itemId);
