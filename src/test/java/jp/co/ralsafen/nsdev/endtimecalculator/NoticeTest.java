@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
@@ -13,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Vibrator;
 
 import androidx.work.WorkInfo;
@@ -22,8 +24,10 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -74,10 +78,18 @@ public class NoticeTest extends AppTestBase {
     }
 
     @Test
-    public void m8_alarmBroadcastReachesTheServiceWithItsSlot() {
+    public void m8_alarmBelowApi24ReachesTheServiceWithItsSlot() throws Exception {
         preferences().edit().putBoolean("bNotice", true).commit();
-        // The broadcast that PgCommon.setSchedule's alarm sends below API 24.
-        context.sendBroadcast(new Intent(context, ActivityAlarmWakefulReceiver.class).putExtra("TimeStyle", 2));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            startWithTwoReadings();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertEquals(PgCommon.PgInfo.lng_endTime, alarm.getTriggerAtMs());
+        alarm.operation.send();
         idle(0);
         Intent started = shadowOf((Application) context).getNextStartedService();
         assertEquals(ActivityAlarmService.class.getName(), started.getComponent().getClassName());
