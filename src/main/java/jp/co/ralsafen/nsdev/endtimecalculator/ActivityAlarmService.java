@@ -1,6 +1,7 @@
 package jp.co.ralsafen.nsdev.endtimecalculator;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
@@ -20,12 +21,12 @@ public class ActivityAlarmService extends IntentService {
         PowerManager.WakeLock wakeLock;
         try {
             // Preferences must be bound before load_preferences_Notice reads them.
-            PgCommon.prefShared = getSharedPreferences(getString(R.string.Preferences), 0);
+            PgCommon.prefShared = getSharedPreferences(getString(R.string.Preferences), Context.MODE_PRIVATE);
             String tag = getPackageName();
-            if (Build.VERSION.SDK_INT >= 17) {
-                wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(805306496, tag);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(805306496, tag);
             } else {
-                wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(805306394, tag);
+                wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE | PowerManager.FULL_WAKE_LOCK, tag);
             }
             PgCommon.load_preferences_Notice();
             wakeLock.acquire();
@@ -34,7 +35,7 @@ public class ActivityAlarmService extends IntentService {
                 // TimeStyle extra, or 0 when absent.
                 PgCommon.clearNotice(this);
                 PgCommon.NoticeInfo NoticeInfo = new PgCommon.NoticeInfo();
-                NoticeInfo.id = intent.getIntExtra("TimeStyle", 0);
+                NoticeInfo.id = intent.getIntExtra(PgCommonConstants.TimeStyleName, 0);
                 PgCommon.setNotice(this, NoticeInfo);
             }
             wakeLock.release();

@@ -9,7 +9,7 @@ public class HelpActivity extends NSDEV_adViewStdActivity {
     public void onCreate(Bundle savedInstanceState) {
         // All layout, ad and menu settings are made before super.onCreate, the last call here.
         setContentView(R.layout.help);
-        setAdActivityID(3);
+        setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.HelpActivity);
         PgCommonAd.argAdInfo adInfo = new PgCommonAd.argAdInfo(this, this, this, PgCommonAd.getMainInfo());
         // The ad is placed in lladViewHelp as a medium rectangle. The debug flag follows
         // BuildConfig.bDEBUG.

@@ -28,6 +28,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import jp.co.ralsafen.nsdev.endtimecalculator.PgCommon.TimeInfo;
+import jp.co.ralsafen.nsdev.endtimecalculator.PgCommonConstants.Pg_RW_Style;
+import jp.co.ralsafen.nsdev.endtimecalculator.PgCommonConstants.UnitOfMeasurementStyle;
 import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.NSDEV_adViewStdActivity;
 import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.Nsdev_stdCommon;
 
@@ -63,7 +65,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
     public void onCreate(Bundle savedInstanceState) {
         // super.onCreate はレイアウトと広告・メニューの設定の後で呼ぶ
         setContentView(R.layout.activity_main);
-        setAdActivityID(1);
+        setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.MainActivity);
 
         {
             PgCommonAd.argAdInfo argAdInfo = new PgCommonAd.argAdInfo(this, this, this);
@@ -75,10 +77,10 @@ public class MainActivity extends NSDEV_adViewStdActivity {
         }
         // region メニューのID 先に定義しておく
         setAdMenuID(R.menu.menu_main);
-        PgCommon.setMenuId(_nsdev_std_info, 0);
+        PgCommon.setMenuId(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Main_End);
         //endregion メニューのID
         // ヘルプid
-        PgCommon.setHelpMenu(_nsdev_std_info, 0);
+        PgCommon.setHelpMenu(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Main_End);
         // end ヘルプid
 
         // region ベースのレイアウトの　resId　を登録
@@ -262,7 +264,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                     timeInfo = (TimeInfo) PgCommon.PgInfo.arrayList_timeInfo.get(PgCommon.PgInfo.arrayList_timeInfo.size() - 1);
                     double dblTimeDiff;
                     dblTimeDiff = PgCommon.PgInfo.lng_endTime - timeInfo.ltime;
-                    if (PgCommon.PgInfo.int_UnitOfMeasurementStyle == 1) {
+                    if (PgCommon.PgInfo.int_UnitOfMeasurementStyle == UnitOfMeasurementStyle.Style_Counter) {
                         iUnitLimit = PgCommon.PgInfo.int_MaxCount;
                     } else {
                         iUnitLimit = 100;
@@ -289,10 +291,10 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                 }
             }
             switch (PgCommon.PgInfo.int_UnitOfMeasurementStyle) {
-                case 0:
+                case UnitOfMeasurementStyle.Style_percent:
                     tv_progress_value.setText(String.valueOf(iNowValue));
                     break;
-                case 1:
+                case UnitOfMeasurementStyle.Style_Counter:
                     tv_progress_value.setText(String.valueOf(iNowValue)
                             + ":" + String.valueOf(PgCommon.PgInfo.int_MaxCount));
                     break;
@@ -347,7 +349,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:// edit MaxCount
+                case PgCommonMenu.REQUEST_CODE_INFO.REQUEST_MAXCOUNT_EDIT:// edit MaxCount
                     changeSetValue();
                     setNumberPickerMax();
                     break;
@@ -367,7 +369,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
         timeInfo.ltime = mNowTime;
         // In percent mode only the tens and ones pickers count, giving 0 to 99. 100 itself cannot
         // be entered this way.
-        if (PgCommon.PgInfo.int_UnitOfMeasurementStyle == 0) {
+        if (PgCommon.PgInfo.int_UnitOfMeasurementStyle == UnitOfMeasurementStyle.Style_percent) {
             iValue = numberPicker[2].getValue() * 10 + numberPicker[3].getValue();
             timeInfo.Count = iValue;
         } else {
@@ -401,7 +403,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
         scroll_Down();
         // Saving happens after setDispTime, so a start time or end time derived from this entry is
         // persisted along with it.
-        PgCommon.save_preferences(2);
+        PgCommon.save_preferences(Pg_RW_Style.Style_TimeInfo);
     }
 
     // 完了時間の再計算と表示
@@ -409,7 +411,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
         int iCountKeta;
 
         switch (PgCommon.PgInfo.int_UnitOfMeasurementStyle) {
-            case 1: {
+            case UnitOfMeasurementStyle.Style_Counter: {
                 if (PgCommon.PgInfo.int_MaxCount >= 1000) iCountKeta = 4;
                 else if (PgCommon.PgInfo.int_MaxCount >= 100) iCountKeta = 3;
                 else if (PgCommon.PgInfo.int_MaxCount >= 10) iCountKeta = 2;
@@ -431,7 +433,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             if (!Nsdev_stdCommon.NSDStr.isNull(sText)) sText += "\n";
 
             switch (PgCommon.PgInfo.int_UnitOfMeasurementStyle) {
-                case 0:
+                case UnitOfMeasurementStyle.Style_percent:
                     sCount = String.format("%2d", timeInfo.Count) + "%";
                     break;
                 default:
@@ -515,9 +517,9 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             // 終了時間の計算
             long lngGap;
             long lngGapMax = 0L;
-            // This is Long.MAX_VALUE. If no pair ever updates it, the projections below overflow,
+            // If no pair ever updates lngGapMin, the projections below overflow,
             // so the results rely on the derived start time having come from a valid pair.
-            long lngGapMin = 9223372036854775807L;
+            long lngGapMin = Long.MAX_VALUE;
             long lngFinsihTime;
             int iUnitMax = 0;
             int iCount;
@@ -555,7 +557,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 
             // region 終了時間の計算
             switch (PgCommon.PgInfo.int_UnitOfMeasurementStyle) {
-                case 0: {
+                case UnitOfMeasurementStyle.Style_percent: {
                     iUnitMax = 100;
                     break;
                 }
@@ -586,7 +588,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             dispTime = PgCommon.getDateTimeFormat(this, lngFinsihTime, PgCommon.PgInfo.int_DispTimeStyle, true);
             tv_end_time_value.setText(dispTime);
             PgCommon.PgInfo.lng_endTime = lngFinsihTime;
-            PgCommon.save_preferences(2);
+            PgCommon.save_preferences(Pg_RW_Style.Style_TimeInfo);
 
             // end 終了時間の計算
             if (bScheduleSet) {
@@ -596,7 +598,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 
                 PgCommon.PgInfo.bNoticeCheck = false;
                 // スケジュールをセットするたびに通知チェックも変更しておく。
-                PgCommon.save_preferences(4);
+                PgCommon.save_preferences(Pg_RW_Style.Style_NoticeInfo);
             }
             // end 通知アラームセット
         }
@@ -721,10 +723,10 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                     // セットボタン下に表示している値を更新
                     iValue = PgCommon.getUnitValue(numberPicker);
                     switch (PgCommon.PgInfo.int_UnitOfMeasurementStyle) {
-                        case 0:
+                        case UnitOfMeasurementStyle.Style_percent:
                             iMax = 99;
                             break;
-                        case 1:
+                        case UnitOfMeasurementStyle.Style_Counter:
                             iMax = PgCommon.PgInfo.int_MaxCount;
                             break;
                     }
@@ -732,7 +734,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                         iValue = iMax;
                     }
                     PgCommon.PgInfo.int_SetValue = iValue;
-                    PgCommon.save_preferences(1);
+                    PgCommon.save_preferences(Pg_RW_Style.Style_StdInfo);
                     setUnitValueTextView();
                 }
             });
@@ -764,7 +766,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             // Each used picker is hidden and then shown again, and the hundreds and thousands
             // pickers are hidden. This way a switch from a large count maximum back to percent no
             // longer shows digits above 99.
-            case 0: {
+            case UnitOfMeasurementStyle.Style_percent: {
                 // 0%のとき、メニューで 999 から 100 にしたときの対応。100以上を表示しないようにする。
                 numberPicker[1].setVisibility(View.GONE);
                 numberPicker[0].setVisibility(View.GONE);
@@ -779,7 +781,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                 //end 0%のとき、メニューで 999 から 100 にしたときの対応。100以上を表示しないようにする。
                 break;
             }
-            case 1: {
+            case UnitOfMeasurementStyle.Style_Counter: {
                 // The maximum is split into its decimal digits. Example: 250 gives 0, 2, 5 and 0.
                 // Only the leading digit's picker is capped at that digit. Lower pickers allow 0
                 // to 9, and TimeSetOnClick clamps any overshoot.
@@ -842,7 +844,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 
     private void setUnitStyle() {
         switch (PgCommon.PgInfo.int_UnitOfMeasurementStyle) {
-            case 0: {
+            case UnitOfMeasurementStyle.Style_percent: {
                 numberPicker[1].setVisibility(View.GONE);
                 numberPicker[0].setVisibility(View.GONE);
                 tv_percent.setVisibility(View.GONE);
@@ -850,7 +852,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                 tv_progress_title.setText(getString(R.string.title_progress_percent));
                 break;
             }
-            case 1: {
+            case UnitOfMeasurementStyle.Style_Counter: {
                 // 開始時空白になったりするのでここで再度表示
                 numberPicker[1].setVisibility(View.GONE);
                 numberPicker[0].setVisibility(View.GONE);
@@ -870,10 +872,10 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 
     private void setUnitValueTextView() {
         switch (PgCommon.PgInfo.int_UnitOfMeasurementStyle) {// セットボタンの上の左のテキストビューに表示する値です
-            case 0:
+            case UnitOfMeasurementStyle.Style_percent:
                 tv_now_percent.setText(String.valueOf(PgCommon.PgInfo.int_SetValue) + "%");
                 break;
-            case 1:
+            case UnitOfMeasurementStyle.Style_Counter:
                 tv_now_percent.setText(String.valueOf(PgCommon.PgInfo.int_SetValue));
                 break;
         }// end switch
@@ -933,7 +935,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 PgCommon.PgInfo.int_DispTimeStyle = which;
-                                PgCommon.save_preferences(1);
+                                PgCommon.save_preferences(Pg_RW_Style.Style_StdInfo);
                                 setTextViewEndTimeTextSize(); // 時刻形式によってフォントサイズの再計算
                                 setDispTime(false);
                                 dialog.cancel();
@@ -949,15 +951,15 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                 if (PgCommon.PgInfo.bNotice) {
                     PgCommon.setSchedule(this);
                 }
-                PgCommon.save_preferences(4);
+                PgCommon.save_preferences(Pg_RW_Style.Style_NoticeInfo);
                 break;
             case R.id.menu_notice_sound:
                 PgCommon.PgInfo.soundON = !(PgCommon.PgInfo.soundON);
-                PgCommon.save_preferences(4);
+                PgCommon.save_preferences(Pg_RW_Style.Style_NoticeInfo);
                 break;
             case R.id.menu_notice_vib:
                 PgCommon.PgInfo.vibON = !(PgCommon.PgInfo.vibON);
-                PgCommon.save_preferences(4);
+                PgCommon.save_preferences(Pg_RW_Style.Style_NoticeInfo);
                 break;
             case R.id.menu_unit_measurement:
                 // Changing the unit clamps the set value and resizes the pickers. It then offers
@@ -967,7 +969,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                     @Override
                     public void onSelect(int id, int iIndex) {
                         PgCommon.PgInfo.int_UnitOfMeasurementStyle = iIndex;
-                        PgCommon.save_preferences(1);
+                        PgCommon.save_preferences(Pg_RW_Style.Style_StdInfo);
 
                         setUnitStyle();
                         changeSetValue();
@@ -980,7 +982,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             case R.id.menu_unit_max_count:
                 // 新しい画面
                 Intent intent = new Intent(this, editCountActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.REQUEST_MAXCOUNT_EDIT);
                 break;
             default:
         }//end switch (id)
@@ -1008,7 +1010,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                 PgCommon.PgInfo.arrayList_timeInfo.clear();
                 PgCommon.PgInfo.bNoticeCheck = true; // クリアしたので通知を再スタート
                 PgCommon.PgInfo.int_SetValue = 0;
-                PgCommon.save_preferences(7);
+                PgCommon.save_preferences(Pg_RW_Style.Style_All);
                 setUnitValue();
                 setDispTime(false);
                 dialog.cancel();
@@ -1029,7 +1031,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
         int iMaxCount = PgCommon.PgInfo.int_MaxCount;
         // In percent mode the upper limit is 99, matching what the two visible pickers can enter.
         // In count mode the limit is int_MaxCount.
-        if (PgCommon.PgInfo.int_UnitOfMeasurementStyle == 0) {
+        if (PgCommon.PgInfo.int_UnitOfMeasurementStyle == UnitOfMeasurementStyle.Style_percent) {
             iMaxCount = 100 - 1;
         }
         if (PgCommon.PgInfo.int_SetValue >= iMaxCount) {

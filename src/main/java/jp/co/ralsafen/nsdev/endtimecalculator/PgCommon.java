@@ -40,6 +40,11 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import jp.co.ralsafen.nsdev.endtimecalculator.PgCommonConstants.DisplayTimeStyle;
+import jp.co.ralsafen.nsdev.endtimecalculator.PgCommonConstants.OrientationStyle;
+import jp.co.ralsafen.nsdev.endtimecalculator.PgCommonConstants.Pg_RW_Style;
+import jp.co.ralsafen.nsdev.endtimecalculator.PgCommonConstants.RUN_STYLE;
+import jp.co.ralsafen.nsdev.endtimecalculator.PgCommonConstants.TimeStyle;
 import jp.co.ralsafen.nsdev.endtimecalculator.workers.NoticeWorker;
 import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.NSDEV_adViewFragmentStdActivity;
 import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.NSDEV_adViewStdActivity;
@@ -90,7 +95,7 @@ public class PgCommon {
         public String[] sDispTimeStyleList;
 		public String[] sUnitMeasurementList;
 
-		public int int_DispTimeStyle = 3;
+		public int int_DispTimeStyle = DisplayTimeStyle.Style4;
 		public int int_UnitOfMeasurementStyle = 0;
 		public int int_MaxCount = 100;
 		public int int_SetValue = 0;
@@ -141,28 +146,28 @@ public class PgCommon {
 
 	// フォーマット設定
 		switch (iTimeStyleTmp){
-			case 0:																// 00:00
+			case DisplayTimeStyle.Style1:																// 00:00
 				sTimeStyle = "kk:mm";
 				break;
-			case 1:																// 0:00
+			case DisplayTimeStyle.Style2:																// 0:00
 				sTimeStyle = "k:mm";
 				break;
-			case 2:																// 00:00:00
+			case DisplayTimeStyle.Style3:																// 00:00:00
 				sTimeStyle = "kk:mm:ss";
 				break;
-			case 3:																// 0:00:00
+			case DisplayTimeStyle.Style4:																// 0:00:00
 				sTimeStyle = "k:mm:ss";
 				break;
-			case 4:																// PM 00:00
+			case DisplayTimeStyle.Style5:																// PM 00:00
 				sTimeStyle = "aKK:mm";
 				break;
-			case 5:																// PM 0:00
+			case DisplayTimeStyle.Style6:																// PM 0:00
 				sTimeStyle = "aK:mm";
 				break;
-			case 6:																// PM 00:00:00
+			case DisplayTimeStyle.Style7:																// PM 00:00:00
 				sTimeStyle = "aKK:mm:ss";
 				break;
-			case 7:																// PM 0:00:00
+			case DisplayTimeStyle.Style8:																// PM 0:00:00
 				sTimeStyle = "aK:mm:ss";
 				break;
 		}	// switch (iTimeStyleTmp){
@@ -177,8 +182,8 @@ public class PgCommon {
 
 		// bLen2 only affects the unpadded 24-hour styles 1 and 3. A one-digit hour gets a leading
 		// space so the text keeps a two-character hour field, for example " 9:05".
-		if ((iTimeStyleTmp == 1)
-			|| (iTimeStyleTmp == 3)) {
+		if ((iTimeStyleTmp == DisplayTimeStyle.Style2)
+			|| (iTimeStyleTmp == DisplayTimeStyle.Style4)) {
 			if (bLen2) {
 				if (((String)DateFormat.format("k", calendarLocale.getTime())).length() == 1) {
 					sTimeStr = " "+ sTimeStr;
@@ -208,29 +213,29 @@ public class PgCommon {
 	// フォーマット設定
 		String	sTimeStyle = "";
 		switch (iTimeStyleTmp){
-			case 0:																// 00:00
+			case DisplayTimeStyle.Style1:																// 00:00
 				sTimeStyle = "HH:mm";
 				break;
-			case 1:																// 0:00
+			case DisplayTimeStyle.Style2:																// 0:00
 				sTimeStyle = "H:mm";
 				break;
-			case 2:																// 00:00:00
+			case DisplayTimeStyle.Style3:																// 00:00:00
 				// Case 2 has no break and falls through to case 3, so both cases end up with
 				// "HH:mm:ss".
 				sTimeStyle = "HH:mm:ss";
-			case 3:																// 0:00:00
+			case DisplayTimeStyle.Style4:																// 0:00:00
 				sTimeStyle = "HH:mm:ss";
 				break;
-			case 4:																// PM 00:00
+			case DisplayTimeStyle.Style5:																// PM 00:00
 				sTimeStyle = "aKK:mm";
 				break;
-			case 5:																// PM 0:00
+			case DisplayTimeStyle.Style6:																// PM 0:00
 				sTimeStyle = "aK:mm";
 				break;
-			case 6:																// PM 00:00:00
+			case DisplayTimeStyle.Style7:																// PM 00:00:00
 				sTimeStyle = "aKK:mm:ss";
 				break;
-			case 7:																// PM 0:00:00
+			case DisplayTimeStyle.Style8:																// PM 0:00:00
 				sTimeStyle = "aK:mm:ss";
 				break;
 		}	// switch (iTimeStyleTmp){
@@ -270,16 +275,16 @@ public class PgCommon {
 		String	sHourDip	= "";
 
 		switch (iTimeStyleTmp){
-			case 0:
-			case 2:
-			case 4:													// PM 00:00
-			case 6:													// PM 00:00:00
+			case DisplayTimeStyle.Style1:
+			case DisplayTimeStyle.Style3:
+			case DisplayTimeStyle.Style5:													// PM 00:00
+			case DisplayTimeStyle.Style7:													// PM 00:00:00
 				sHourDip	= String.format("%02d", lTmpHour);
 				break;
-			case 1:
-			case 3:
-			case 5:													// PM 0:00
-			case 7:													// PM 0:00:00
+			case DisplayTimeStyle.Style2:
+			case DisplayTimeStyle.Style4:
+			case DisplayTimeStyle.Style6:													// PM 0:00
+			case DisplayTimeStyle.Style8:													// PM 0:00:00
 				// Styles 1, 3, 5 and 7 pad the hour with a space to width 2, and that space is
 				// stripped again below. An hour of 5 becomes " 5" and then "5".
 				sHourDip	= String.format("%2d", lTmpHour);
@@ -291,16 +296,16 @@ public class PgCommon {
 
 	// 表示フォーマット設定
 		switch (iTimeStyleTmp){
-			case 0:													// 00:00
-			case 1:													// 0:00
-			case 4:													// PM 00:00
-			case 5:													// PM 0:00
+			case DisplayTimeStyle.Style1:													// 00:00
+			case DisplayTimeStyle.Style2:													// 0:00
+			case DisplayTimeStyle.Style5:													// PM 00:00
+			case DisplayTimeStyle.Style6:													// PM 0:00
 				remainTimeInfoRet.sTime	= sHourDip + ":" + sMinuDip;
 				break;
-			case 2:													// 00:00:00
-			case 3:													// 0:00:00
-			case 6:													// PM 00:00:00
-			case 7:													// PM 0:00:00
+			case DisplayTimeStyle.Style3:													// 00:00:00
+			case DisplayTimeStyle.Style4:													// 0:00:00
+			case DisplayTimeStyle.Style7:													// PM 00:00:00
+			case DisplayTimeStyle.Style8:													// PM 0:00:00
 				remainTimeInfoRet.sTime	= sHourDip + ":" + sMinuDip + ":" + sSecDisp;
 				break;
 		}	// switch (iTimeStyleTmp){
@@ -360,7 +365,7 @@ public class PgCommon {
 		// From API 24 the schedule goes through WorkManager, and below that through AlarmManager.
 		// Each path first cancels what it set before, so calling it again does not stack duplicate
 		// notices.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 		// WorkManagerを使う
 			// 一応　WorkManagerを停止
 			cancellWorkManager(contextTmp);
@@ -382,7 +387,7 @@ public class PgCommon {
 					if (!bTmpOk[iTmpLpn])		continue;
 
 					Intent intentBcastReceiver = new Intent(contextTmp, ActivityAlarmWakefulReceiver.class);
-					intentBcastReceiver.putExtra("TimeStyle", iTmpLpn);
+					intentBcastReceiver.putExtra(PgCommonConstants.TimeStyleName, iTmpLpn);
 
 					Calendar calendar = getNoticeDateTime(iTmpLpn);
 
@@ -418,15 +423,15 @@ public class PgCommon {
 		// the Calendar at the current time.
 		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		switch (iTmpLpn) {
-			case 0:
+			case TimeStyle.Style_Min:
 			// 開始時
 				calendar.setTimeInMillis(PgInfo.lng_MinTime);
 				break;
-			case 1:
+			case TimeStyle.Style_Max:
 			// 最終
 				calendar.setTimeInMillis(PgInfo.lng_MaxTime);
 				break;
-			case 2:
+			case TimeStyle.Style_End:
 			// 終了時
 				calendar.setTimeInMillis(PgInfo.lng_endTime);
 				break;
@@ -438,7 +443,7 @@ public class PgCommon {
 
 // cancellSchedule				[Function  ]		: スケジュールを停止
 	public static void cancellSchedule(Context contextTmp) {
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 		// WorkManagerを使う
 			cancellWorkManager(contextTmp);
 
@@ -505,11 +510,11 @@ public class PgCommon {
 	private static boolean[] getSetTimeOk(Context contextTmp){
 		// There are three slots, matching cases 0 to 2 in getNoticeDateTime. Only slot 2, the end
 		// time, is enabled, so only one notice is scheduled.
-		final int iNoticeArraySize = 3;
+		final int iNoticeArraySize = TimeStyle.Count;
 		boolean[] bTmpOk	= new boolean[iNoticeArraySize];
 
 	// 終了時のみ通知する
-		bTmpOk[2]	= true;
+		bTmpOk[TimeStyle.Style_End]	= true;
 
 		return	bTmpOk;
 
@@ -523,17 +528,17 @@ public class PgCommon {
 		}
 
 	// 通知ごとにワークを停止
-		for (int iTmpLpn = 0; iTmpLpn < 3; iTmpLpn++) {
+		for (int iTmpLpn = 0; iTmpLpn < TimeStyle.Count; iTmpLpn++) {
 			 PgInfoC.workManager.cancelAllWorkByTag(getOneTimeWorkTag(contextTmp, iTmpLpn));
 
-		}	// for (int iTmpLpn = 0; iTmpLpn < 3; iTmpLpn++) {
+		}	// for (int iTmpLpn = 0; iTmpLpn < TimeStyle.Count; iTmpLpn++) {
 
 	}	// private static void cancellWorkManager(Context contextTmp) {
 
 // getOneTimeWorkTag			[Function  ]		: 遅延タスクのタグを取得
 	public static String getOneTimeWorkTag(Context contextTmp, int iPositionTmp) {
 		// A tag looks like "<package>OneTimeWork2".
-		return contextTmp.getPackageName() + "OneTimeWork" + String.valueOf(iPositionTmp);
+		return contextTmp.getPackageName() + PgCommonConstants.OneTimeWorkTag + String.valueOf(iPositionTmp);
 
 	}	// 	public static String getOneTimeWorkTag(Context contextTmp, int iPositionTmp) {
 
@@ -548,7 +553,7 @@ public class PgCommon {
 			VibPlay(contextTmp, 1);
 
 			PgInfo.bNoticeCheck = true;
-			save_preferences(4);
+			save_preferences(Pg_RW_Style.Style_NoticeInfo);
 
 		}	// 	if (!PgInfo.bNoticeCheck) {
 
@@ -611,18 +616,18 @@ public class PgCommon {
 
 	// MainActivityに遷移するIntentを作成
 		Intent intent = new Intent(contextTmp.getApplicationContext(), MainActivity.class);
-		intent.putExtra("RUN_STYLE", 1);
-		intent.putExtra("RUN_NO", noticeInfo.id);
+		intent.putExtra(PgCommonConstants.KEY_RUN_STYLE, RUN_STYLE.Style_Notice);
+		intent.putExtra(PgCommonConstants.KEY_RUN_NO, noticeInfo.id);
 
 	// PendingIntentを作成
 		PendingIntent pendingIntent;
 
-		if (Build.VERSION.SDK_INT >= 31){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
 			// From API 31 a PendingIntent must state its mutability. The request code is the
 			// notice id, so notices with different ids keep separate extras.
-			pendingIntent = android.app.PendingIntent.getActivity(contextTmp, noticeInfo.id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+			pendingIntent = PendingIntent.getActivity(contextTmp, noticeInfo.id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 		} else {
-			pendingIntent = android.app.PendingIntent.getActivity(contextTmp, noticeInfo.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			pendingIntent = PendingIntent.getActivity(contextTmp, noticeInfo.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		}
 
 	// 通常のnotificationを生成
@@ -891,7 +896,7 @@ public class PgCommon {
 // save_preferences				[Function  ]		: 環境設定の保存
 	public static void save_preferences(DialogInterface.OnClickListener DialogListener) {
 		// The listener is not used, and all three groups (1, 2 and 4) are saved.
-		save_preferences(1 + 2 + 4);
+		save_preferences(Pg_RW_Style.Style_All);
 
 	}	// 	public static void save_preferences(DialogInterface.OnClickListener DialogListener) {
 
@@ -903,7 +908,7 @@ public class PgCommon {
 		SharedPreferences.Editor editor = prefShared.edit();
 
 	// 共通利用項目
-		if (!((iTmpSelect & 1) == 0)) {			// 環境設定ダイアログ内のみ
+		if (!((iTmpSelect & Pg_RW_Style.Style_StdInfo) == 0)) {			// 環境設定ダイアログ内のみ
 			// int_DispTimeStyle is saved under group 1 but read in load_preferences_Notice, so a
 			// save with only bit 4 leaves it unchanged.
 			editor.putInt("int_DispTimeStyle", PgInfo.int_DispTimeStyle);
@@ -913,7 +918,7 @@ public class PgCommon {
 
 		}
 
-		if (!((iTmpSelect & 2) == 0)) {			// 通常全体
+		if (!((iTmpSelect & Pg_RW_Style.Style_TimeInfo) == 0)) {			// 通常全体
 			editor.putLong("lng_startTime", PgInfo.lng_startTime);
 			editor.putBoolean("bSetStartTime", PgInfo.bSetStartTime);
 
@@ -938,7 +943,7 @@ public class PgCommon {
 
 		}
 
-		if (!((iTmpSelect & 4) == 0)) {
+		if (!((iTmpSelect & Pg_RW_Style.Style_NoticeInfo) == 0)) {
 		// 通知ごとのデータ保存
 			editor.putBoolean("bNotice", PgInfo.bNotice);
 			editor.putBoolean("soundON", PgInfo.soundON);
@@ -992,13 +997,13 @@ public class PgCommon {
 	public static void setOrientationStyle(Activity activity, int iOrientationBtnTmp) {
 	// 縦・横固定かを設定
 		switch (iOrientationBtnTmp) {
-			case 0:			// 画面固定なし
+			case OrientationStyle.Auto:			// 画面固定なし
 				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 				break;
-			case 1:			// 縦固定(センサーで上下反転)
+			case OrientationStyle.Vertical:			// 縦固定(センサーで上下反転)
 				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 				break;
-			case 2:			// 横固定
+			case OrientationStyle.Horizontal:			// 横固定
 				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				break;
 		}
@@ -1106,12 +1111,12 @@ public class PgCommon {
 	// ヘルプメニュー
 		NSDEV_EQUAL_MENU_IFNO nsdev_equal_menu_ifno = new NSDEV_EQUAL_MENU_IFNO();
 		switch (iStyle) {
-			case 0:
-			case 1:
+			case NSDevMenuIDInfo.Style_Main_End:
+			case NSDevMenuIDInfo.Style_Main_Ret:
 				nsdev_equal_menu_ifno._menuXmlFile_ID	= R.menu.equalmenu_help_main_menulist;	// 項目
 
 				break;
-			case 2:
+			case NSDevMenuIDInfo.Style_Sub_Ret:
 				nsdev_equal_menu_ifno._menuXmlFile_ID	= R.menu.equalmenu_help_sub_menulist;	// 項目
 
 				break;

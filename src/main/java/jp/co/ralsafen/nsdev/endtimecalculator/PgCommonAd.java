@@ -583,8 +583,8 @@ public class PgCommonAd
         /**
          * -1 and -2 are the values of MATCH_PARENT and WRAP_CONTENT.
          */
-        public int iLLViewLPWidth = -1;                                         //添付先の親(LinearLayout)サイズの幅　：-1
-        public int iLLViewLPHeight = -2;                                        //添付先の親(LinearLayout)サイズの高さ：-2
+        public int iLLViewLPWidth = ViewGroup.LayoutParams.MATCH_PARENT;                                         //添付先の親(LinearLayout)サイズの幅　：-1
+        public int iLLViewLPHeight = ViewGroup.LayoutParams.WRAP_CONTENT;                                        //添付先の親(LinearLayout)サイズの高さ：-2
 
         /**
          * activity is used for resources and context for the orientation, so both must be

@@ -151,12 +151,12 @@ public class PgCommonMenu
 
 	static void show_AdHidden(Activity oActivity, Context oContext)
 	{
-		final int iAdHiddenStyleNo = 1;
+		final int iAdHiddenStyleNo = PgCommonConstants.adInfo.hidden_style;
 
 		Intent intent = new Intent(oContext, AdmobHiddenActivity.class);
 		// These extra keys are read by AdmobHiddenActivity, so their names must not change.
 		intent.putExtra("bAdvDebugFlag", BuildConfig.bDEBUG);
-		intent.putExtra("iAdvTimer_millisec", 1000);
+		intent.putExtra("iAdvTimer_millisec", PgCommonConstants.videoreward.timer_millisec);
 		intent.putExtra("iAdHiddenStyleNo", iAdHiddenStyleNo);
 		intent.putExtra("iAdHidden_admob_Banner_ID", R.string.admob_id);
 		intent.putExtra("sAdHidden_admob_id_rw_list", oActivity.getResources().getStringArray(R.array.adhidden_admob_id_rw_list));

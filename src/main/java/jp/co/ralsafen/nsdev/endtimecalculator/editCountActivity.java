@@ -68,7 +68,7 @@ public class editCountActivity extends NSDEV_adViewStdActivity {
 		tv_count = (TextView) findViewById(R.id.tv_count);
 		String sTxt = getString(R.string.title_unit_max_counter);
 		// The shown range 10 to 9999 must match the clamping in btnClickOKCancel.
-		sTxt += " [" + String.valueOf(10) + "-" +  String.valueOf(9999) + "]";
+		sTxt += " [" + String.valueOf(PgCommonConstants.UnitCounterMinMaxValue.Value_Min) + "-" +  String.valueOf(PgCommonConstants.UnitCounterMinMaxValue.Value_Max) + "]";
 		tv_count.setText(sTxt);
 
 		// NumberPickerの初期化
@@ -156,15 +156,15 @@ public class editCountActivity extends NSDEV_adViewStdActivity {
 				// Four digits give 0 to 9999, so only the lower bound can actually be crossed;
 				// 0005 becomes 10.
 				int iValue = PgCommon.getUnitValue(numberPicker);
-				if(iValue < 10)
-					iValue = 10;
-				if(iValue > 9999)
-					iValue = 9999;
+				if(iValue < PgCommonConstants.UnitCounterMinMaxValue.Value_Min)
+					iValue = PgCommonConstants.UnitCounterMinMaxValue.Value_Min;
+				if(iValue > PgCommonConstants.UnitCounterMinMaxValue.Value_Max)
+					iValue = PgCommonConstants.UnitCounterMinMaxValue.Value_Max;
 
 				PgCommon.PgInfo.int_MaxCount = iValue;
 				// The value is saved before the result is set, so the caller sees the stored count
 				// on return.
-				PgCommon.save_preferences(1);
+				PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_StdInfo);
 				setResult(RESULT_OK, intent);
 				break;
 			default:

@@ -7,6 +7,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import jp.co.ralsafen.nsdev.endtimecalculator.PgCommon;
+import jp.co.ralsafen.nsdev.endtimecalculator.PgCommonConstants;
 import jp.co.ralsafen.nsdev.endtimecalculator.R;
 
 public class NoticeWorker extends Worker {
@@ -40,7 +41,7 @@ public class NoticeWorker extends Worker {
                 int iID = 0;
                 // Checks slots 0 to 2 in order and takes the first matching tag; if none matches,
                 // the notice is reset for slot 0.
-                for(int i = 0; i < 3; i++){
+                for(int i = 0; i < PgCommonConstants.TimeStyle.Count; i++){
                     if(0 <= sTags.indexOf(PgCommon.getOneTimeWorkTag(context, i))){
                         iID = i;
                         break;
