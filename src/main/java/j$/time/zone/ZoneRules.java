@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ZoneRules implements Serializable {
     private static final long[] EMPTY_LONG_ARRAY = new long[0];
     private static final ZoneOffsetTransitionRule[] EMPTY_LASTRULES = new ZoneOffsetTransitionRule[0];
-    private final transient ConcurrentHashMap lastRulesCache = new ConcurrentHashMap();
+    private final transient ConcurrentHashMap<Integer, ZoneOffsetTransition[]> lastRulesCache = new ConcurrentHashMap<>();
     private final ZoneOffset[] standardOffsets = new ZoneOffset[1];
     private final long[] standardTransitions;
     private final long[] savingsInstantTransitions;
@@ -42,8 +42,7 @@ public final class ZoneRules implements Serializable {
         }
         if (otherRules instanceof ZoneRules) {
             ZoneRules other = (ZoneRules) otherRules;
-            other.getClass();
-            return !Arrays.equals(this.standardTransitions, other.standardTransitions) || !Arrays.equals(this.standardOffsets, other.standardOffsets) || !Arrays.equals(this.savingsInstantTransitions, other.savingsInstantTransitions) || !Arrays.equals(this.wallOffsets, other.wallOffsets) || !Arrays.equals(this.lastRules, other.lastRules) ? false : true;
+            return Arrays.equals(this.standardTransitions, other.standardTransitions) && Arrays.equals(this.standardOffsets, other.standardOffsets) && Arrays.equals(this.savingsInstantTransitions, other.savingsInstantTransitions) && Arrays.equals(this.wallOffsets, other.wallOffsets) && Arrays.equals(this.lastRules, other.lastRules);
         }
         return false;
     }
@@ -59,21 +58,18 @@ public final class ZoneRules implements Serializable {
             // Gets the local year by adding the last wall offset and floor-dividing by 86400, so
             // negative values fall on the earlier day. For example, epochSec 0 with offset -3600
             // gives -3600, which is day -1, in 1969.
-            int year = LocalDate.ofEpochDay(Math.floorDiv(((long) this.wallOffsets[this.wallOffsets.length - 1].getTotalSeconds()) + epochSec, 86400)).getYear();
-            Integer year2 = Integer.valueOf(year);
-            ZoneOffsetTransition[] transArray = (ZoneOffsetTransition[]) this.lastRulesCache.get(year2);
+            int year = LocalDate.ofEpochDay(Math.floorDiv(this.wallOffsets[this.wallOffsets.length - 1].getTotalSeconds() + epochSec, 86400)).getYear();
+            ZoneOffsetTransition[] transArray = this.lastRulesCache.get(year);
             if (transArray == null) {
-                ZoneOffsetTransition[] transArray2 = new ZoneOffsetTransition[this.lastRules.length];
+                transArray = new ZoneOffsetTransition[this.lastRules.length];
                 if (this.lastRules.length > 0) {
-                    ZoneOffsetTransitionRule zoneOffsetTransitionRule = this.lastRules[0];
                     throw null;
                 }
                 // Only years below 2100 are cached, so the map stays bounded. Later years are
                 // rebuilt on each call.
                 if (year < 2100) {
-                    this.lastRulesCache.putIfAbsent(year2, transArray2);
+                    this.lastRulesCache.putIfAbsent(year, transArray);
                 }
-                transArray = transArray2;
             }
             for (ZoneOffsetTransition trans : transArray) {
                 if (epochSec < trans.toEpochSecond()) {
@@ -94,7 +90,7 @@ public final class ZoneRules implements Serializable {
 
     public final int hashCode() {
         // Hashes the same arrays equals compares, so equal rules hash equally.
-        return ((((Arrays.hashCode(this.standardTransitions) ^ 0) ^ Arrays.hashCode(this.standardOffsets)) ^ Arrays.hashCode(this.savingsInstantTransitions)) ^ Arrays.hashCode(this.wallOffsets)) ^ Arrays.hashCode(this.lastRules);
+        return (((Arrays.hashCode(this.standardTransitions) ^ Arrays.hashCode(this.standardOffsets)) ^ Arrays.hashCode(this.savingsInstantTransitions)) ^ Arrays.hashCode(this.wallOffsets)) ^ Arrays.hashCode(this.lastRules);
     }
 
     public final boolean isFixedOffset() {

@@ -16,7 +16,7 @@ public class ActivityAlarmService extends IntentService {
         super("ActivityAlarmService");
     }
 
-    @Override // android.app.IntentService
+    @Override
     protected void onHandleIntent(Intent intent) {
         PowerManager.WakeLock wakeLock;
         try {

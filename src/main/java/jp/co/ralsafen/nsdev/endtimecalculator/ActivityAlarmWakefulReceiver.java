@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
 public class ActivityAlarmWakefulReceiver extends WakefulBroadcastReceiver {
-    @Override // androidx.legacy.content.WakefulBroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         // startWakefulService keeps the device awake until ActivityAlarmService calls
         // completeWakefulIntent.

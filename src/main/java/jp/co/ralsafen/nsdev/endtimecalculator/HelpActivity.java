@@ -5,7 +5,7 @@ import android.os.Bundle;
 import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.NSDEV_adViewStdActivity;
 
 public class HelpActivity extends NSDEV_adViewStdActivity {
-    @Override // jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.NSDEV_adViewStdActivity, jp.co.ralsafen.nsdev.nsdevStdLibrary.NSDEV_stdActivity, jp.co.ralsafen.nsdev.nsdevStdLibrary.NSDEV_stdActivity_engine, android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // All layout, ad and menu settings are made before super.onCreate, the last call here.
         setContentView(R.layout.help);
@@ -18,8 +18,7 @@ public class HelpActivity extends NSDEV_adViewStdActivity {
         adInfo.bDEBUG_releaseId = false;
         adInfo.iLinearLayoutID = R.id.lladViewHelp;
         adInfo.bMEDIUM_RECTANGLE = true;
-        PgCommonAd pgCommonAd = new PgCommonAd();
-        pgCommonAd.setAdInfo(adInfo);
+        new PgCommonAd().setAdInfo(adInfo);
         this._nsdev_std_info._btn_menu_ID = R.id.btn_menu;
         menuAdClickEnd(true);
         super.onCreate(savedInstanceState);

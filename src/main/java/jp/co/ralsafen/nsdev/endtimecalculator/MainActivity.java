@@ -153,7 +153,6 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 
     // このビューの高さが取得できるまで待つ。
     private void setAdLinearLayoutViewHeight() {
-        final Activity activity = this;
         if (_nsdev_std_info._adView1 != null) {
             View ad1View = _nsdev_std_info._adView1;
             ad1View.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -162,7 +161,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                     // The ad view's height is only known after layout. Sizing the end time text is
                     // postponed until it is non-zero, and the listener then removes itself so it
                     // does not run on every layout pass.
-                    View adView1 = ((MainActivity) activity)._nsdev_std_info._adView1;
+                    View adView1 = _nsdev_std_info._adView1;
                     if (adView1.getHeight() == 0) {
                     } else {
                         setTextViewEndTimeTextSize();
@@ -261,7 +260,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                     // linearly from that point to the unit limit at lng_endTime. Example: last
                     // point is 40% at time T and the end is T+60000 ms. Then 60000/(100-40) = 1000
                     // ms per unit, so at T+5000 the display shows 45.
-                    timeInfo = (TimeInfo) PgCommon.PgInfo.arrayList_timeInfo.get(PgCommon.PgInfo.arrayList_timeInfo.size() - 1);
+                    timeInfo = PgCommon.PgInfo.arrayList_timeInfo.get(PgCommon.PgInfo.arrayList_timeInfo.size() - 1);
                     double dblTimeDiff;
                     dblTimeDiff = PgCommon.PgInfo.lng_endTime - timeInfo.ltime;
                     if (PgCommon.PgInfo.int_UnitOfMeasurementStyle == UnitOfMeasurementStyle.Style_Counter) {
@@ -424,11 +423,11 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             }
         }
         int i;
-        String stemp, sCount, sTime, sText = "";
+        String sCount, sTime, sText = "";
         TimeInfo timeInfo;
 
         for (i = 0; i < PgCommon.PgInfo.arrayList_timeInfo.size(); i++) {
-            timeInfo = (TimeInfo) PgCommon.PgInfo.arrayList_timeInfo.get(i);
+            timeInfo = PgCommon.PgInfo.arrayList_timeInfo.get(i);
             // A newline is added only between entries, so an empty list leaves the text empty.
             if (!Nsdev_stdCommon.NSDStr.isNull(sText)) sText += "\n";
 
@@ -445,8 +444,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             }
             sCount = sCount.replace(" ", "!");
             sTime = PgCommon.getDateTimeFormat(this, timeInfo.ltime, PgCommon.PgInfo.int_DispTimeStyle, true, true);
-            stemp = sCount + "- " + sTime;
-            sText += stemp;
+            sText += sCount + "- " + sTime;
         }
         PgCommon.setLog("setDispTime", 0, new String[]{"sText"}, new Object[]{sText});
         tv_time_list.setText(sText);
@@ -466,8 +464,8 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             if ((PgCommon.PgInfo.arrayList_timeInfo.size() != 0) && (PgCommon.PgInfo.arrayList_timeInfo.size() != 1)) {
                 for (i = 0; i < PgCommon.PgInfo.arrayList_timeInfo.size(); i++) {
                     if (i == 0) {
-                        timeInfoMinTime = (TimeInfo) PgCommon.PgInfo.arrayList_timeInfo.get(0);
-                        timeInfoMaxTime = (TimeInfo) PgCommon.PgInfo.arrayList_timeInfo.get(0);
+                        timeInfoMinTime = PgCommon.PgInfo.arrayList_timeInfo.get(0);
+                        timeInfoMaxTime = PgCommon.PgInfo.arrayList_timeInfo.get(0);
                     } else {
                         timeInfo = PgCommon.PgInfo.arrayList_timeInfo.get(i);
                         // Entries with a count equal to the current minimum are skipped, so a
@@ -479,13 +477,13 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                         }
                         if (timeInfoMinTime.Count > timeInfo.Count) {
                             {
-                                timeInfoMinTime = (TimeInfo) PgCommon.PgInfo.arrayList_timeInfo.get(i);
-                                timeInfoMaxTime = (TimeInfo) PgCommon.PgInfo.arrayList_timeInfo.get(i);
+                                timeInfoMinTime = PgCommon.PgInfo.arrayList_timeInfo.get(i);
+                                timeInfoMaxTime = PgCommon.PgInfo.arrayList_timeInfo.get(i);
                                 iMinPos = i;
                                 iMaxPos = i;
                             }
                         } else {
-                            timeInfoMaxTime = (TimeInfo) PgCommon.PgInfo.arrayList_timeInfo.get(i);
+                            timeInfoMaxTime = PgCommon.PgInfo.arrayList_timeInfo.get(i);
                             iMaxPos = i;
                         }
                     }
@@ -709,7 +707,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             np.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
             // エディットにキーボード入力させる場合
             int supplierNumberPickerEditText = Resources.getSystem().getIdentifier("numberpicker_input", "id", "android");
-            EditText editText = ((EditText) np.findViewById(supplierNumberPickerEditText));
+            EditText editText = (EditText) np.findViewById(supplierNumberPickerEditText);
             editText.setSaveFromParentEnabled(false);
             editText.setSaveEnabled(true);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -51,7 +51,7 @@ public class PgCommonAd
 
         // Only checks orientation when a landscape-only option is set, otherwise bLandscape stays
         // false even on a landscape screen.
-        if(argAdInfo_.bLandscape_MEDIUM_RECTANGLE || argAdInfo_.bLandscape_BANNER)bLandscape = PgCommonAd.this.isLandscape(argAdInfo_);
+        if(argAdInfo_.bLandscape_MEDIUM_RECTANGLE || argAdInfo_.bLandscape_BANNER)bLandscape = isLandscape(argAdInfo_);
 
         //広告表示するレイアウトIDが指定されている場合のみ設定する
         if (argAdInfo_.iLinearLayoutID != 0) {

@@ -211,19 +211,19 @@ public class nsdev_MenuFunction {
 		//パッケージIDを取得します（ダウンロードURLに使用します）
         String packageName = context.getPackageName();
 		
-	    Intent intent =  new Intent(android.content.Intent.ACTION_SENDTO);
+	    Intent intent =  new Intent(Intent.ACTION_SENDTO);
 	    // An empty mailto URI limits the chooser to mail apps; the user fills in the recipient.
 	    intent.setData(Uri.parse("mailto:"));
 	    
 	    //件名
 	    String subject = context.getString(appName_string_ID);
-	    intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+	    intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 	    //本文
 	    String mailbody = "https://play.google.com/store/apps/details?id=" + packageName;
 	    // The body text string is appended directly to the store URL with no separator, so any
 	    // spacing must come from the string resource itself.
 	    mailbody += context.getString(R.string.menu_stdad_friends_body);
-	    intent.putExtra(android.content.Intent.EXTRA_TEXT, mailbody);
+	    intent.putExtra(Intent.EXTRA_TEXT, mailbody);
 	    
 	    context.startActivity(Intent.createChooser(intent, context.getString(R.string.menu_stdad_friends_email)));
 		}
@@ -244,7 +244,7 @@ public class nsdev_MenuFunction {
 		//パッケージIDを取得します（ダウンロードURLに使用します）
         String packageName = context.getPackageName();
 		
-	    Intent intent =  new Intent(android.content.Intent.ACTION_SEND);
+	    Intent intent =  new Intent(Intent.ACTION_SEND);
 		
 	    // The plain-text type lets any sharing app accept this intent, unlike the mail-only
 	    // intent.
@@ -256,7 +256,7 @@ public class nsdev_MenuFunction {
 	    mailbody += "\n";
 	    mailbody += "https://play.google.com/store/apps/details?id=" + packageName;
 	    mailbody += context.getString(R.string.menu_stdad_friends_body);
-	    intent.putExtra(android.content.Intent.EXTRA_TEXT, mailbody);
+	    intent.putExtra(Intent.EXTRA_TEXT, mailbody);
 	    
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.menu_stdad_friends_sns)));
 
