@@ -34,9 +34,9 @@ public class ActivityAlarmService extends IntentService {
                 // Clears the existing notice before posting a new one. Its id comes from the
                 // TimeStyle extra, or 0 when absent.
                 PgCommon.clearNotice(this);
-                PgCommon.NoticeInfo NoticeInfo = new PgCommon.NoticeInfo();
-                NoticeInfo.id = intent.getIntExtra(PgCommonConstants.TimeStyleName, 0);
-                PgCommon.setNotice(this, NoticeInfo);
+                PgCommon.NoticeInfo noticeInfo = new PgCommon.NoticeInfo();
+                noticeInfo.id = intent.getIntExtra(PgCommonConstants.TimeStyleName, 0);
+                PgCommon.setNotice(this, noticeInfo);
             }
             wakeLock.release();
         } finally {

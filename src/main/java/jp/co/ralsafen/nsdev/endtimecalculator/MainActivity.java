@@ -518,7 +518,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             // If no pair ever updates lngGapMin, the projections below overflow,
             // so the results rely on the derived start time having come from a valid pair.
             long lngGapMin = Long.MAX_VALUE;
-            long lngFinsihTime;
+            long lngFinishTime;
             int iUnitMax = 0;
             int iCount;
             TimeInfo timeInfoBase = null;
@@ -570,22 +570,22 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             iCount = iUnitMax - timeInfoLast.Count;
 
             // 表示 終了時間
-            lngFinsihTime = timeInfoLast.ltime + lngGapMax * iCount;
-            String dispTime = PgCommon.getDateTimeFormat(this, lngFinsihTime, PgCommon.PgInfo.int_DispTimeStyle, true);
+            lngFinishTime = timeInfoLast.ltime + lngGapMax * iCount;
+            String dispTime = PgCommon.getDateTimeFormat(this, lngFinishTime, PgCommon.PgInfo.int_DispTimeStyle, true);
             tv_max_time.setText(dispTime);
-            PgCommon.PgInfo.lng_MaxTime = lngFinsihTime;
+            PgCommon.PgInfo.lng_MaxTime = lngFinishTime;
             // 最短点
-            lngFinsihTime = timeInfoLast.ltime + lngGapMin * iCount;
-            dispTime = PgCommon.getDateTimeFormat(this, lngFinsihTime, PgCommon.PgInfo.int_DispTimeStyle, true);
+            lngFinishTime = timeInfoLast.ltime + lngGapMin * iCount;
+            dispTime = PgCommon.getDateTimeFormat(this, lngFinishTime, PgCommon.PgInfo.int_DispTimeStyle, true);
             tv_min_time.setText(dispTime);
-            PgCommon.PgInfo.lng_MinTime = lngFinsihTime;
+            PgCommon.PgInfo.lng_MinTime = lngFinishTime;
             // 表示 終了時間
             // 到達点
             lngGap = (lngGapMax + lngGapMin) / 2;
-            lngFinsihTime = timeInfoLast.ltime + lngGap * iCount;
-            dispTime = PgCommon.getDateTimeFormat(this, lngFinsihTime, PgCommon.PgInfo.int_DispTimeStyle, true);
+            lngFinishTime = timeInfoLast.ltime + lngGap * iCount;
+            dispTime = PgCommon.getDateTimeFormat(this, lngFinishTime, PgCommon.PgInfo.int_DispTimeStyle, true);
             tv_end_time_value.setText(dispTime);
-            PgCommon.PgInfo.lng_endTime = lngFinsihTime;
+            PgCommon.PgInfo.lng_endTime = lngFinishTime;
             PgCommon.save_preferences(Pg_RW_Style.Style_TimeInfo);
 
             // end 終了時間の計算
@@ -706,8 +706,8 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             // 子ビューにフォーカスを渡さない
             np.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
             // エディットにキーボード入力させる場合
-            int supplierNumberPickerEditText = Resources.getSystem().getIdentifier("numberpicker_input", "id", "android");
-            EditText editText = (EditText) np.findViewById(supplierNumberPickerEditText);
+            int numberPickerEditTextId = Resources.getSystem().getIdentifier("numberpicker_input", "id", "android");
+            EditText editText = (EditText) np.findViewById(numberPickerEditTextId);
             editText.setSaveFromParentEnabled(false);
             editText.setSaveEnabled(true);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -797,28 +797,28 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                 numberPicker[2].setVisibility(View.GONE);
                 numberPicker[3].setVisibility(View.GONE);
                 if (iKeta1000 > 0) {
-                    setsetNumberPickerMaxValue(0, iKeta1000);
+                    setNumberPickerMaxValue(0, iKeta1000);
                     numberPicker[0].setVisibility(View.VISIBLE);
-                    setsetNumberPickerMaxValue(1, 9);
+                    setNumberPickerMaxValue(1, 9);
                     numberPicker[1].setVisibility(View.VISIBLE);
-                    setsetNumberPickerMaxValue(2, 9);
+                    setNumberPickerMaxValue(2, 9);
                     numberPicker[2].setVisibility(View.VISIBLE);
-                    setsetNumberPickerMaxValue(3, 9);
+                    setNumberPickerMaxValue(3, 9);
                     numberPicker[3].setVisibility(View.VISIBLE);
                 } else if (iKeta100 > 0) {
-                    setsetNumberPickerMaxValue(1, iKeta100);
+                    setNumberPickerMaxValue(1, iKeta100);
                     numberPicker[1].setVisibility(View.VISIBLE);
-                    setsetNumberPickerMaxValue(2, 9);
+                    setNumberPickerMaxValue(2, 9);
                     numberPicker[2].setVisibility(View.VISIBLE);
-                    setsetNumberPickerMaxValue(3, 9);
+                    setNumberPickerMaxValue(3, 9);
                     numberPicker[3].setVisibility(View.VISIBLE);
                 } else if (iKeta10 > 0) {
-                    setsetNumberPickerMaxValue(2, iKeta10);
+                    setNumberPickerMaxValue(2, iKeta10);
                     numberPicker[2].setVisibility(View.VISIBLE);
-                    setsetNumberPickerMaxValue(3, 9);
+                    setNumberPickerMaxValue(3, 9);
                     numberPicker[3].setVisibility(View.VISIBLE);
                 } else {
-                    setsetNumberPickerMaxValue(3, iKeta1);
+                    setNumberPickerMaxValue(3, iKeta1);
                     numberPicker[3].setVisibility(View.VISIBLE);
                 }
                 break;
@@ -831,7 +831,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
         }
     }
 
-    private void setsetNumberPickerMaxValue(int iRowIndex, int iMaxValue) {
+    private void setNumberPickerMaxValue(int iRowIndex, int iMaxValue) {
         // The current value is lowered before the maximum is reduced, so the picker never holds a
         // value above its new range.
         if (numberPicker[iRowIndex].getValue() > iMaxValue) {

@@ -43,18 +43,18 @@ public class RestartActivity extends Activity {
 		final Intent intent = new Intent(Intent.ACTION_MAIN);
 
 
-		String CLASS_NAME = "";
+		String className = "";
 
-		String PackageName = getPackageName();
+		String packageName = getPackageName();
 
 		// ランチャーに登録されているアクティビティのクラス名を取得
 		PackageManager manager = getPackageManager();
 		// Returns null when the package has no launcher entry, which would throw on the next line.
-		Intent launchIntent = manager.getLaunchIntentForPackage(PackageName);
+		Intent launchIntent = manager.getLaunchIntentForPackage(packageName);
 		ComponentName component = launchIntent.getComponent();
-		CLASS_NAME = component.getClassName();
+		className = component.getClassName();
 		intent.setClassName(context.getPackageName(),
-				CLASS_NAME);
+				className);
 
 
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
